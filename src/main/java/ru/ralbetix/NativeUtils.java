@@ -21,7 +21,6 @@ public class NativeUtils {
                 throw new IOException("No library at " + path);
             }
             Path file = Files.createTempFile(null, null);
-            file.toFile().deleteOnExit();
             Files.write(file, in.readAllBytes());
             System.load(file.toString());
         }
